@@ -42,13 +42,13 @@ import java.util.Objects;
  */
 public class PageLookSettings extends AppCompatActivity {
 
-    Window window = this.getWindow();
+    Window window;
     private ImageView save, reset, upArrow, downArrow, textColorArrow, backgroundColorArrow, back, fontSelector;
     private CircleImageView textColorCircle, backgroundColorCircle;
     private TextView fontSize, textType;
     private SeekBar brightness;
     private int fontValue;
-    private boolean nightModeCheck, nightMode;
+    private boolean nightMode;
     private ImageView leftAlign, centerAlign, rightAlign;
     private String alignment, textColor, backgroundColor, fontType;
     private String currentFont;
@@ -115,9 +115,6 @@ public class PageLookSettings extends AppCompatActivity {
 
     private void allClicks() {
         screenMode.setOnClickListener(v -> {
-            // Records that the toggle was touched; saveData uses this flag to choose which value
-            // to store.
-            nightModeCheck = true;
             if (nightMode) {
                 screenMode.setImageResource(R.drawable.night_mode);
                 nightMode = false;
@@ -316,12 +313,7 @@ public class PageLookSettings extends AppCompatActivity {
     private void saveData() {
         myPreference = new MyPreference(this);
         myPreference.setAlignment(alignment);
-        if (nightModeCheck) {
-            myPreference.setNightMode(!nightMode);
-        } else {
-            myPreference.setNightMode(nightMode);
-
-        }
+        myPreference.setNightMode(nightMode);
         // Stores the file name set by mLoadFont, e.g. "roboto_bold.ttf" for "Roboto Bold", not the
         // display name.
         myPreference.setFont(currentFont);
@@ -345,7 +337,7 @@ public class PageLookSettings extends AppCompatActivity {
      * Maps a colour name to a colour resource. Unknown names fall back to black; null throws
      * NullPointerException.
      */
-    private int loadColor(String color) {
+    static int loadColor(String color) {
         switch (color) {
             case "red":
                 return R.color.red;

@@ -59,7 +59,6 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.MyViewHold
             @Override
             public void onClick(View v) {
 
-                context.startActivity(new Intent(v.getContext(), ReadScreen.class));
                 Intent intent = new Intent(context, ReadScreen.class);
                 // The URI string goes under the extra name "key". RecyclerAdapter uses the same
                 // name, so ReadScreen receives the same name from both lists.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.pdftovoice.Activities.Activities.Recordings;
 import com.example.pdftovoice.R;
 
 import java.io.File;
@@ -88,11 +89,13 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MyVi
     }
 
     /**
-     * Each call creates a new MediaPlayer held only in this local variable.
+     * Each call creates a new MediaPlayer and hands it to the Recordings screen, whose back button
+     * stops it.
      */
     void playMp3(int position) {
         //set up MediaPlayer
         MediaPlayer mp = new MediaPlayer();
+        ((Recordings) context).mediaPlayer = mp;
 
         try {
             mp.setDataSource(context, Uri.parse(recordings.get(position).getPath()));

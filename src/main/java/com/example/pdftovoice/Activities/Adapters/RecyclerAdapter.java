@@ -66,7 +66,6 @@ public class RecyclerAdapter
             @Override
             public void onClick(View v) {
 
-                context.startActivity(new Intent(v.getContext(), ReadScreen.class));
                 Intent intent = new Intent(context, ReadScreen.class);
                 // The plain file path goes under "key". addContact below stores this same path, so
                 // recent entries saved from here hold a path, not a content URI.

@@ -1,0 +1,35 @@
+package com.example.pdftovoice.Activities.Models;
+
+/**
+ * Plain copy of a DataBaseObject row of the file history.
+ */
+public class FileData {
+
+    private String name;
+    private String path;
+    private String type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
