@@ -72,8 +72,8 @@ public class PageLookSettings extends AppCompatActivity {
         loadFromDataBase();
         initialization();
         allClicks();
-        // Runs after the views are found. Through mLoadFont it also sets currentFont, so Save
-        // without picking a font keeps the stored one when its name is recognised.
+        // Runs after the views are found. currentFont already holds the stored font, so Save
+        // without picking a font keeps it.
         loadingdata();
         font = ResourcesCompat.getFont(this, R.font.anjelika_rose);
         loadAds();
@@ -87,6 +87,7 @@ public class PageLookSettings extends AppCompatActivity {
         textColor = myPreference.getTextColor();
         backgroundColor = myPreference.getBackgroundColor();
         fontType = myPreference.getFont();
+        currentFont = fontType;
         pitch = this.myPreference.getPitch();
         speech = this.myPreference.getSpeech();
     }

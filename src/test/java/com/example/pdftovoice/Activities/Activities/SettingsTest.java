@@ -107,6 +107,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void pageLookSavedWithOnlyNightModeChangedKeepsTheStoredFont() {
+        preference.setFont("questrian.otf");
+        PageLookSettings look = open(PageLookSettings.class);
+        click(look, R.id.screenModeImage);
+        click(look, R.id.save);
+        assertTrue(preference.isNightMode());
+        assertEquals("questrian.otf", preference.getFont());
+    }
+
+    @Test
     public void pageLookKeepsTheSizeFromTwelveBackDiscardsAndResetRestoresDefaults() {
         preference.setTextColor("red");
         preference.setNightMode(true);
