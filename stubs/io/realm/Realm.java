@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Realm database (io.realm), whose real library needs Android-only native code
  * that a desktop JVM cannot load. A small working replacement, kept in memory: one store per
- * application, so what one screen saves another reads. Only what this app calls is here.
+ * application, so what one screen saves another reads. As in Realm, getDefaultInstance hands out
+ * one shared instance and counts its users; the last close() closes it, and the rows stay in the
+ * store for the next one. Only what this app calls is here.
  */
 package io.realm;
 
@@ -18,25 +20,45 @@ import java.util.Map;
 public class Realm {
 
     private static Context application;
+    private static Map<Class<?>, List<?>> store;
     private static Realm defaultInstance;
-    private final Map<Class<?>, List<?>> tables = new HashMap<>();
+    private final Map<Class<?>, List<?>> tables;
+    private int users;
+
+    private Realm(Map<Class<?>, List<?>> tables) {
+        this.tables = tables;
+    }
 
     public static void init(Context context) {
         if (application != context.getApplicationContext()) {
             application = context.getApplicationContext();
-            defaultInstance = new Realm();
+            store = new HashMap<>();
+            defaultInstance = null;
         }
     }
 
     public static Realm getDefaultInstance() {
-        if (defaultInstance == null) {
+        if (store == null) {
             throw new IllegalStateException("Call Realm.init(Context) before getDefaultInstance()");
         }
+        if (defaultInstance == null) {
+            defaultInstance = new Realm(store);
+        }
+        defaultInstance.users++;
         return defaultInstance;
+    }
+
+    public void close() {
+        if (--users == 0 && defaultInstance == this) {
+            defaultInstance = null;
+        }
     }
 
     @SuppressWarnings("unchecked")
     <E> List<E> table(Class<E> clazz) {
+        if (users <= 0) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
         return (List<E>) tables.computeIfAbsent(clazz, c -> new ArrayList<E>());
     }
 

@@ -28,7 +28,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
         JSONObject jsonObject = new JSONObject(params);
         String title = getString(R.string.app_name);
-        String message = remoteMessage.getNotification().getBody();
+        // A data-only message has no notification part: it shows with the title alone.
+        String message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         String channelId = getString(R.string.notification_channel_id);
         NotificationManager mNotificationManager;

@@ -1,6 +1,7 @@
 package com.example.pdftovoice.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,12 @@ public class ServicesTest {
             assertEquals(app.getString(R.string.notification_channel_id), shown.getChannelId());
             assertEquals(1, shadowOf(notifications).size());
         }
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("text", "hello");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        Notification shown = shadowOf(notifications).getNotification(1000);
+        assertEquals(app.getString(R.string.app_name), shadowOf(shown).getContentTitle());
+        assertNull(shadowOf(shown).getContentText());
     }
 
     @Test

@@ -84,6 +84,10 @@ public class MainActivity extends AppCompatActivity implements InstallReferrerSt
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(),MainScreen.class);
                         startActivity(intent);
+                        // Back from MainScreen finds the add button again.
+                        loadingimage.setVisibility(View.GONE);
+                        addFileImageView.setVisibility(View.VISIBLE);
+                        loadingbar.setVisibility(View.GONE);
                     }
                 };
 
@@ -168,6 +172,12 @@ public class MainActivity extends AppCompatActivity implements InstallReferrerSt
                 Log.i("Status", "Unavailable");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        referrerClient.endConnection();
+        super.onDestroy();
     }
 
     @Override

@@ -265,6 +265,9 @@ public class PageLookSettings extends AppCompatActivity {
                 // Request code 1000 is matched in onActivityResult.
                 startActivityForResult(intent, 1000);
             }
+        } else {
+            // Below Android M the manifest's WRITE_SETTINGS is granted at install.
+            success = true;
         }
     }
 

@@ -61,6 +61,12 @@ public class Recordings extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /*** SHOW AD AFTER THREE CLICK ***/
     private void showInterstitialAd() {
         // An ad that has not finished loading is skipped rather than waited for. The counter above

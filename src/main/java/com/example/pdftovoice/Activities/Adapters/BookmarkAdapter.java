@@ -48,6 +48,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.bookmarkText.setText(bookmarks.get(position).getText());
+        // A recycled row may come with the delete control hidden by a tap on its last text.
+        holder.delete.setVisibility(View.VISIBLE);
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,6 +62,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
                 // The database row is deleted by id before the list entry is removed, while the id
                 // can still be read from the list.
                 database.deleteBookmark(bookmarks.get(position).getId());
+                realm.close();
                 bookmarks.remove(position);
                 notifyItemRemoved(position);
                 // Each click listener captured its position at bind time. After a removal the

@@ -89,10 +89,11 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MyVi
     }
 
     /**
-     * Each call creates a new MediaPlayer and hands it to the Recordings screen, whose back button
-     * stops it.
+     * Each call releases the previous MediaPlayer, creates a new one and hands it to the
+     * Recordings screen, whose back button stops it.
      */
     void playMp3(int position) {
+        if (((Recordings) context).mediaPlayer != null) ((Recordings) context).mediaPlayer.release();
         //set up MediaPlayer
         MediaPlayer mp = new MediaPlayer();
         ((Recordings) context).mediaPlayer = mp;
@@ -103,8 +104,9 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.MyVi
             // the file is ready.
             mp.prepare();
         } catch (IOException e) {
-            // A failure to open or prepare the file is only logged.
+            // A failure to open or prepare the file is only logged, and nothing plays.
             e.printStackTrace();
+            return;
         }
         mp.start();
         Toast.makeText(context, "Playing Audio", Toast.LENGTH_SHORT).show();

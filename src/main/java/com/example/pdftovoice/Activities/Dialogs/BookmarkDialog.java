@@ -35,6 +35,7 @@ public class BookmarkDialog extends Dialog {
         Realm.init(context);
         Realm realm = Realm.getDefaultInstance();
         database = new Database(realm);
+        setOnDismissListener(dialog -> realm.close());
 
         TextView addBookmark = findViewById(R.id.addBookmark);
         TextView bookmarks = findViewById(R.id.bookmarks);

@@ -34,6 +34,7 @@ public class BookmarkList extends Dialog {
         Realm.init(context);
         Realm realm = Realm.getDefaultInstance();
         Database database = new Database(realm);
+        setOnDismissListener(dialog -> realm.close());
         RecyclerView recyclerView = findViewById(R.id.bookmarkRecyler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         bookmarkAdapter = new BookmarkAdapter(database.getBookmark(),context);

@@ -15,10 +15,9 @@ final class AssetUtils {
     static String loadJson(Context context, int id)
     {
         InputStream resource = context.getResources().openRawResource(id);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(resource));
         StringBuilder stringBuilder = new StringBuilder();
         String line;
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(resource))) {
             while ((line = reader.readLine()) != null)
                 stringBuilder.append(line);
         }

@@ -60,6 +60,8 @@ public class HomeScreensTest {
         assertNull(started(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainScreen.class.getName(), started(home));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.addFileImage).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.loadingImage).getVisibility());
     }
 
     @Test

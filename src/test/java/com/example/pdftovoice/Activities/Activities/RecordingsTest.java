@@ -42,6 +42,9 @@ public class RecordingsTest {
 
         row(list, 0).findViewById(R.id.nameFile).performClick();
         assertEquals("Playing Audio", ShadowToast.getTextOfLatestToast());
+        MediaPlayer first = screen.mediaPlayer;
+        row(list, 0).findViewById(R.id.nameFile).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MediaPlayer player = screen.mediaPlayer;
         assertTrue(player.isPlaying());
         click(screen, R.id.back);
