@@ -12,10 +12,6 @@ import com.example.pdftovoice.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
-import org.json.JSONObject;
-
 /**
  * Shows every received message as the same single system notification.
  */
@@ -24,16 +20,12 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Map<String, String> params = remoteMessage.getData();
-
-        JSONObject jsonObject = new JSONObject(params);
         String title = getString(R.string.app_name);
         // A data-only message has no notification part: it shows with the title alone.
         String message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         String channelId = getString(R.string.notification_channel_id);
-        NotificationManager mNotificationManager;
-        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Vibration timings in milliseconds: no delay, buzz 1000, pause 500, buzz 1000.
         long[] pattern = {0, 1000, 500, 1000};
         // Channels exist only from Android O; recreating an existing channel id leaves its
@@ -50,11 +42,11 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(mChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
-        // setDefaults(-1) is DEFAULT_ALL: default sound, vibration and lights.
+        // Default sound, vibration and lights.
         mBuilder.setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(message)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.app_icon)
                 .setColor(Color.BLUE);

@@ -8,11 +8,7 @@ public class Tokens {
     public ArrayList<String> Process(String str)
     {
         // Splits on a period plus space: "A. B. C" gives [A, B, C].
-        String temp2[]= str.split("\\. ");
-
-        ArrayList<String> arrayList = new ArrayList(Arrays.asList(temp2));
-
-        return arrayList;
+        return new ArrayList<>(Arrays.asList(str.split("\\. ")));
 
     }
 }

@@ -80,7 +80,7 @@ public class ActivitySettings extends AppCompatActivity {
         Log.d("lan", languageNames.toString());
         selectedLanguage.setText(language);
 
-        pitchBar = (SeekBar) findViewById(R.id.pitchBar);
+        pitchBar = findViewById(R.id.pitchBar);
         // The listener is attached after setProgress, so this initial value does not overwrite
         // pitch.
         pitchBar.setProgress((int) pitch);
@@ -101,7 +101,7 @@ public class ActivitySettings extends AppCompatActivity {
 
             }
         });
-        speechBar = (SeekBar) findViewById(R.id.speechBar);
+        speechBar = findViewById(R.id.speechBar);
         // Once moved, speech only takes the whole values 0 to 3.
         speechBar.setMax(3);
         speechBar.setProgress((int) speech);

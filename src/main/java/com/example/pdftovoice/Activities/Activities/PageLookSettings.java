@@ -256,7 +256,7 @@ public class PageLookSettings extends AppCompatActivity {
 
     private void getPermission() {
         //Android M Or Over
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(getApplicationContext())) {
                 success = true;
             } else {
@@ -276,7 +276,7 @@ public class PageLookSettings extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //Android M or Over
         if (requestCode == 1000) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The settings screen gives no useful result code, so the grant is checked again
                 // directly.
                 if (Settings.System.canWrite(getApplicationContext())) {

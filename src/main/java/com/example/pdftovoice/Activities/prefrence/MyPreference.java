@@ -41,7 +41,7 @@ public class MyPreference {
 
     public float getSpeech() {
         // getFloat throws ClassCastException if this key was ever stored as another type.
-        return sharedPreferences.getFloat("speech", (float) 0.7f);
+        return sharedPreferences.getFloat("speech", 0.7f);
     }
 
     public void setSpeech(float speech) {
@@ -50,7 +50,7 @@ public class MyPreference {
     }
 
     public float getPitch() {
-        return sharedPreferences.getFloat("pitch", (float) 1.0f);
+        return sharedPreferences.getFloat("pitch", 1.0f);
     }
 
     public void setPitch(float pitch) {
