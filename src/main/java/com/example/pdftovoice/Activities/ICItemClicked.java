@@ -4,5 +4,5 @@ package com.example.pdftovoice.Activities;
  * Callback that hands the string of a clicked item to its listener.
  */
 public interface ICItemClicked  {
-    void setItemClickedData(String bookmarkClickedInterface);
+    void setItemClickedData(String text);
 }

@@ -24,7 +24,7 @@ public class MyService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        String serviceName = getPackageName();
+        String packageName = getPackageName();
 
         // Wait until this app's input method has been enabled
         boolean isOurKeyboardEnable = false;
@@ -35,18 +35,18 @@ public class MyService extends IntentService {
             List<InputMethodInfo> enabledImis = manager.getEnabledInputMethodList();
 
             for (InputMethodInfo imi : enabledImis) {
-                if ((imi.getPackageName().equals(serviceName))) {
+                if ((imi.getPackageName().equals(packageName))) {
                     isOurKeyboardEnable = true;
                 }
             }
         }
 
-        Intent intent1 = new Intent(MyService.this, MainActivity.class);
+        Intent mainActivityIntent = new Intent(MyService.this, MainActivity.class);
         // Required when starting an activity from a service.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This action keeps MainActivity from showing the interstitial.
-        intent1.setAction(MainActivity.ACTION_STARTED_FROM_SERVICE);
-        startActivity(intent1);
+        mainActivityIntent.setAction(MainActivity.ACTION_STARTED_FROM_SERVICE);
+        startActivity(mainActivityIntent);
         MainActivity.finishActivity();
 
     }

@@ -127,9 +127,9 @@ public class ActivitySettings extends AppCompatActivity {
             LanguagePicker languagePicker = new LanguagePicker(this, language);
             Objects.requireNonNull(languagePicker.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The choice lives only in this screen until Save writes it.
-            languagePicker.setSelectedLanguage(selectedCountry -> {
-                selectedLanguage.setText(selectedCountry);
-                language = selectedCountry;
+            languagePicker.setSelectedLanguage(languageName -> {
+                selectedLanguage.setText(languageName);
+                language = languageName;
                 if (languagePicker.isShowing()) {
                     languagePicker.dismiss();
                 }

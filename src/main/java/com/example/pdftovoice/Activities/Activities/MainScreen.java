@@ -92,14 +92,14 @@ public class MainScreen extends AppCompatActivity {
             recentFilesBar.setVisibility(View.VISIBLE);
             allFilesBar.setVisibility(View.GONE);
             DatabaseHelper db = new DatabaseHelper(view.getContext());
-            Log.d("DataBaseSam", "" + db.getAllContacts().toString());
-            ArrayList<Note> listOfContacts = db.getAllContacts();
+            Log.d("DataBaseSam", "" + db.getRecentFiles().toString());
+            ArrayList<Note> recentFiles = db.getRecentFiles();
             // getfile appends into the fileList field, so the list is emptied before each scan to
             // keep earlier results from repeating.
             fileList = new ArrayList<>();
             // The recent adapter gets the full PDF scan together with the notes read from the
             // database.
-            RecentAdapter adapter = new RecentAdapter(getfile(Environment.getExternalStorageDirectory()), view.getContext(), false, listOfContacts);
+            RecentAdapter adapter = new RecentAdapter(getfile(Environment.getExternalStorageDirectory()), view.getContext(), false, recentFiles);
             recyclerView.setAdapter(adapter);
             recentFilesBar.setVisibility(View.VISIBLE);
         });

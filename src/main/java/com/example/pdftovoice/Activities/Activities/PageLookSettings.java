@@ -224,8 +224,8 @@ public class PageLookSettings extends AppCompatActivity {
                 public void selectedFont(String font) {
                     fontType = currentFont;
                     textType.setText(font);
-                    // mLoadFont updates currentFont here, and that is the value saveData stores.
-                    textType.setTypeface(mLoadFont(font));
+                    // loadFont updates currentFont here, and that is the value saveData stores.
+                    textType.setTypeface(loadFont(font));
                     if (fontPicker.isShowing()) fontPicker.dismiss();
                 }
             });
@@ -318,7 +318,7 @@ public class PageLookSettings extends AppCompatActivity {
         myPreference = new MyPreference(this);
         myPreference.setAlignment(alignment);
         myPreference.setNightMode(nightMode);
-        // Stores the file name set by mLoadFont, e.g. "roboto_bold.ttf" for "Roboto Bold", not the
+        // Stores the file name set by loadFont, e.g. "roboto_bold.ttf" for "Roboto Bold", not the
         // display name.
         myPreference.setFont(currentFont);
         myPreference.setFontSize(fontValue);
@@ -332,7 +332,7 @@ public class PageLookSettings extends AppCompatActivity {
     private void loadingdata() {
         fontSize.setText(getString(R.string.fontSize, fontValue));
         textType.setText(fontType);
-        textType.setTypeface(mLoadFont(fontType));
+        textType.setTypeface(loadFont(fontType));
         textColorCircle.setImageResource(loadColor(textColor));
         backgroundColorCircle.setImageResource(loadColor(backgroundColor));
     }
@@ -385,7 +385,7 @@ public class PageLookSettings extends AppCompatActivity {
      * file name. The default branch returns helvetica_lite and leaves currentFont unchanged. A
      * null name throws NullPointerException.
      */
-    private Typeface mLoadFont(String fontType) {
+    private Typeface loadFont(String fontType) {
         switch (fontType) {
             case "Anjelika Rose":
                 currentFont = "anjelika_rose.ttf";

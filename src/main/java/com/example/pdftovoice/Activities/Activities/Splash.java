@@ -40,7 +40,7 @@ public class Splash extends AppCompatActivity {
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
-                adinterstial();
+                startMainActivity();
 
             }
         }, SPLASH_DISPLAY_LENGTH);
@@ -48,7 +48,7 @@ public class Splash extends AppCompatActivity {
 
     }
 
-    public void adinterstial() {
+    public void startMainActivity() {
 
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);

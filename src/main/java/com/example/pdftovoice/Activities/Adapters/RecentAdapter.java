@@ -63,10 +63,10 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.MyViewHold
                 // The URI string goes under the extra name "key". RecyclerAdapter uses the same
                 // name, so ReadScreen receives the same name from both lists.
                 intent.putExtra("key", listRecent.get(position).getStrUri());
-                // addContact takes the location first and the name second, the same order
+                // addRecentFile takes the location first and the name second, the same order
                 // RecyclerAdapter uses.
                 new DatabaseHelper(context)
-                        .addContact(listRecent.get(position).getStrUri(), listRecent.get(position).getName());
+                        .addRecentFile(listRecent.get(position).getStrUri(), listRecent.get(position).getName());
                 Log.d("**getAb",listRecent.toString());
                 context.startActivity(intent);
                 notifyDataSetChanged();

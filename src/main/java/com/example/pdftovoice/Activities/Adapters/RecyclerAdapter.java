@@ -67,11 +67,11 @@ public class RecyclerAdapter
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, ReadScreen.class);
-                // The plain file path goes under "key". addContact below stores this same path, so
+                // The plain file path goes under "key". addRecentFile below stores this same path, so
                 // recent entries saved from here hold a path, not a content URI.
                 intent.putExtra("key",files.get(position).getPath());
                 new DatabaseHelper(context)
-                        .addContact(files.get(position).getPath(),files.get(position).getName());
+                        .addRecentFile(files.get(position).getPath(),files.get(position).getName());
                 Log.d("getAb",files.toString());
                 context.startActivity(intent);
                 notifyDataSetChanged();

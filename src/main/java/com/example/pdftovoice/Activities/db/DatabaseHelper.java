@@ -22,7 +22,7 @@ public class DatabaseHelper {
         database = new Database(Realm.getDefaultInstance());
     }
 
-    public void addContact(String strUri, String name) {
+    public void addRecentFile(String strUri, String name) {
         FileData fileData = new FileData();
         fileData.setName(name);
         fileData.setPath(strUri);
@@ -32,7 +32,7 @@ public class DatabaseHelper {
     /**
      * Newest first, each path once.
      */
-    public ArrayList<Note> getAllContacts() {
+    public ArrayList<Note> getRecentFiles() {
         ArrayList<Note> notes = new ArrayList<>();
         for (FileData fileData : database.loadFiles()) {
             notes.add(new Note(fileData.getName(), fileData.getPath()));

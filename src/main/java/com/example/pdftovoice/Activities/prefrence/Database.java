@@ -70,11 +70,11 @@ public class Database {
     /**
      * No duplicate check: saving the same text twice stores two bookmarks.
      */
-    public void saveBookmark(String Bookmark) {
+    public void saveBookmark(String text) {
         realm.beginTransaction();
         BookMarkObject bookMarkObject = realm.createObject(BookMarkObject.class,
                 getNextBookmarkKey());
-        bookMarkObject.setText(Bookmark);
+        bookMarkObject.setText(text);
         realm.commitTransaction();
         getBookmark();
     }

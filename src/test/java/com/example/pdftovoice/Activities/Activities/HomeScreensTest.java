@@ -128,9 +128,9 @@ public class HomeScreensTest {
     @Test
     public void recentTabListsOpenedFilesNewestFirstEachPathOnce() {
         DatabaseHelper recent = new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
-        recent.addContact("/books/a.pdf", "a.pdf");
-        recent.addContact("/books/b.pdf", "b.pdf");
-        recent.addContact("/books/a.pdf", "a.pdf");
+        recent.addRecentFile("/books/a.pdf", "a.pdf");
+        recent.addRecentFile("/books/b.pdf", "b.pdf");
+        recent.addRecentFile("/books/a.pdf", "a.pdf");
         MainScreen screen = open(MainScreen.class);
         click(screen, R.id.recentFiles);
         RecyclerView list = screen.findViewById(R.id.filesRecyclerView);
@@ -153,7 +153,7 @@ public class HomeScreensTest {
             assertEquals(ReadScreen.class.getName(), read.getComponent().getClassName());
             assertEquals(path, read.getStringExtra("key"));
             assertNull(started(screen));
-            assertEquals(path, new DatabaseHelper(screen).getAllContacts().get(0).getStrUri());
+            assertEquals(path, new DatabaseHelper(screen).getRecentFiles().get(0).getStrUri());
         }
     }
 }
